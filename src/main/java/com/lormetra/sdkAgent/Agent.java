@@ -422,9 +422,9 @@ public class Agent {
                          @Override
                          public boolean onKey(View v, int keyCode, KeyEvent event) {
                              Log.e("agent", "onkeylistner keycode="+keyCode);
-                             // Matches DEL on the key code alone. Every other key returns false
-                             // and reaches normal handling.
-                             if (keyCode == KeyEvent.KEYCODE_DEL) {
+                             // Matches a DEL key-down event only, so one press acts once. Every
+                             // other event returns false and reaches normal handling.
+                             if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                                  Log.e("agent", "soft input del down");
                                  callToLua(SDKEnum.softInputEvent, "del");
                                  final MTestView editor = (MTestView) v;

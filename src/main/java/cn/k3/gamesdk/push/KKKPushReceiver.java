@@ -46,7 +46,7 @@ public abstract class KKKPushReceiver extends BroadcastReceiver {
                     KKKPushMessage message2 = new KKKPushMessage(intent);
                     ClickInfo clickInfo = new ClickInfo(intent);
                     if (clickInfo.getPushType() == 2) {
-                        PushImpl.getInstance().reportClick(context, message2.getTaskId(), 4);
+                        PushImpl.getInstance().reportStat(context, message2.getTaskId(), 4);
                     }
                     Log.v("GamePush", "callback onPushMessageClicked -> clickType=" + clickInfo.getClickType());
                     if (clickInfo.getClickType() == 1) {
@@ -61,7 +61,11 @@ public abstract class KKKPushReceiver extends BroadcastReceiver {
                 case "onReceiveAlarmMessage":
                     Log.v("GamePush", "callback onReceiveAlarmMessage");
                     KKKAlarmMessage message3 = new KKKAlarmMessage(intent);
-                    onReceiveAlarmMessage(context, message3);
+                    if (PushUtils.shouldHandleArrived(context)) {
+                        onReceiveAlarmMessage(context, message3);
+                    } else {
+                        new NotificationHelper().showAlarmNotification(context, message3);
+                    }
                     break;
                 case "onAlarmMessageClicked":
                     Log.v("GamePush", "callback onAlarmMessageClicked");

@@ -17,6 +17,14 @@ public class PushApi {
 
     private static String cachedToken = null;
 
+    /**
+     * 推送服务端地址：manifest中的meta-data KKK_PUSH_SERVER，无此配置时为正式地址
+     */
+    private static String server(Context context) {
+        String server = PushUtils.metaData(context, "KKK_PUSH_SERVER");
+        return TextUtils.isEmpty(server) ? "https://push.vendor.example" : server;
+    }
+
     public static void register(final Context context, String channel, String token, final TokenCallback callback) {
         try {
 
@@ -28,7 +36,7 @@ public class PushApi {
             params.put("channel_device_id", token);
             Log.v("GamePush", "channelPushToken：" + token);
 
-            PushRequests.send(context, "https://push.vendor.example/push/register", params, new ResultCallback() {
+            PushRequests.send(context, server(context) + "/push/register", params, new ResultCallback() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
                     if (code == 0) {
@@ -60,7 +68,7 @@ public class PushApi {
             params.put("task_id", taskId);
             params.put("report_type", type);
 
-            PushRequests.send(context, "https://push.vendor.example/push/report", params, new ResultCallback() {
+            PushRequests.send(context, server(context) + "/push/report", params, new ResultCallback() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
                     if (code == 0) {
@@ -93,7 +101,7 @@ public class PushApi {
             params.put("tags", tagsArr);
             params.put("device_id", deviceId);
 
-            PushRequests.send(context, "https://push.vendor.example/push/tag/bind", params, new ResultCallback() {
+            PushRequests.send(context, server(context) + "/push/tag/bind", params, new ResultCallback() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
                     if (code == 0) {
@@ -133,7 +141,7 @@ public class PushApi {
             params.put("tags", tagsArr);
             params.put("device_id", deviceId);
 
-            PushRequests.send(context, "https://push.vendor.example/push/tag/unbind", params, new ResultCallback() {
+            PushRequests.send(context, server(context) + "/push/tag/unbind", params, new ResultCallback() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
                     if (code == 0) {

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.text.TextUtils;
+
+import cn.k3.gamesdk.push.entity.ClickInfo;
+import cn.k3.gamesdk.push.entity.KKKPushMessage;
+import cn.k3.gamesdk.push.util.NotificationHelper;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -23,6 +28,8 @@ public class OppoMessageDispatcher {
         try {
             if (intent != null) {
                 if (canStartIntent(context, intent)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     return;
                 }
             }
@@ -44,6 +51,10 @@ public class OppoMessageDispatcher {
         String title = jsonObject.optString("title");
         String content = jsonObject.optString("content");
         JSONObject actionParameters = jsonObject.optJSONObject("actionParams");
+        ClickInfo clickInfo = TextUtils.isEmpty(actionActivity)
+                ? new ClickInfo(0, 2, actionUrl, context.getPackageName())
+                : new ClickInfo(0, 1, actionActivity, context.getPackageName());
+        new NotificationHelper().showNotification(context, new KKKPushMessage("", title, content, logoUrl), clickInfo);
     }
 
     private static void handleCommand(Context context, String data) {

@@ -9,7 +9,7 @@ import cn.k3.gamesdk.push.entity.ClickInfo;
 import cn.k3.gamesdk.push.entity.KKKPushMessage;
 import cn.k3.gamesdk.push.impl.PushImpl;
 import cn.k3.gamesdk.push.util.PushClickHandler;
-import cn.k3.gamesdk.push.util.PushDataParser;
+import cn.k3.gamesdk.push.util.MessageParser;
 import cn.k3.gamesdk.push.util.PushUtils;
 
 /**
@@ -24,7 +24,7 @@ public class OppoNotificationClickedActivity extends Activity {
         Log.v(TAG, "OppoNotificationClickedActivity onCreate");
         if (getIntent() == null) {
             Log.e(TAG, "onCreate -> intent = null");
-            PushUtils.openLauncher(this);
+            PushUtils.launchApp(this);
             finish();
             return;
         }
@@ -35,40 +35,40 @@ public class OppoNotificationClickedActivity extends Activity {
 
             if (TextUtils.isEmpty(data)) {
                 Log.e(TAG, "onCreate -> 参数data为空");
-                PushUtils.openLauncher(this);
+                PushUtils.launchApp(this);
                 finish();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "onCreate -> 读取参数data异常");
-            PushUtils.openLauncher(this);
+            PushUtils.launchApp(this);
             finish();
             return;
         }
 
         Log.v(TAG, "onCreate -> 参数data = " + data);
-        Object[] messages = PushDataParser.parse(this, data);
+        Object[] messages = MessageParser.parse(this, data);
         if (messages != null && messages.length == 2) {
             KKKPushMessage kkkPushMessage = (KKKPushMessage) messages[0];
             ClickInfo clickInfo = (ClickInfo) messages[1];
 
-            if (clickInfo.getOpenType() == 2) {
-                PushImpl.getInstance().reportTask(this, kkkPushMessage.getTaskId(), 4);
+            if (clickInfo.getPushType() == 2) {
+                PushImpl.getInstance().reportStat(this, kkkPushMessage.getTaskId(), 4);
             }
 
             PushClickHandler.handleClick(this, kkkPushMessage, clickInfo);
 
             // 跳转活动
-            if (clickInfo.getActionType() == 1) {
-                PushUtils.openInnerActivity(this, clickInfo.getActionTarget());
-            } else if (clickInfo.getActionType() == 2) {
-                PushUtils.openExternalActivity(this, clickInfo.getActionTarget());
+            if (clickInfo.getClickType() == 1) {
+                PushUtils.openActivity(this, clickInfo.getTarget());
+            } else if (clickInfo.getClickType() == 2) {
+                PushUtils.openLink(this, clickInfo.getTarget());
             }
             finish();
         } else {
             Log.e(TAG, "onCreate -> getKKKPushMessageFormJsonData为空");
-            PushUtils.openLauncher(this);
+            PushUtils.launchApp(this);
             finish();
         }
 

@@ -95,8 +95,8 @@ public class OppoPushChannel implements IPushChannel {
         try {
             this.application = app;
             PushLog.error("OPush推送服务SDK版本：" + HeytapPushManager.getSDKVersionName());
-            String appKey = PushUtils.getMetaData(app, "PUSH_OPPO_APP_KEY");
-            String appSecret = PushUtils.getMetaData(app, "PUSH_OPPO_APP_SECRET");
+            String appKey = PushUtils.metaData(app, "PUSH_OPPO_APP_KEY");
+            String appSecret = PushUtils.metaData(app, "PUSH_OPPO_APP_SECRET");
             PushLog.error("appKey=" + appKey);
             HeytapPushManager.init(app, true);
             HeytapPushManager.register(app, appKey, appSecret, registerCallback);
@@ -180,7 +180,7 @@ public class OppoPushChannel implements IPushChannel {
                 PushLog.error("OPPO注册成功，registerId:" + registerID);
 
                 if (!TextUtils.isEmpty(registerId)) {
-                    PushImpl.getInstance().reportRegisterId(application, registerId);
+                    PushImpl.getInstance().onRegIdReceived(application, registerId);
                 }
             } else {
                 PushLog.error("OPPO注册失败，code=" + responseCode + ",msg=" + registerID);

@@ -43,7 +43,7 @@ class RegisterCallback implements ICallBackResultService {
             PushLog.info("OPPO注册成功，registerId:" + registerID);
 
             if (!TextUtils.isEmpty(channel.registerId)) {
-                PushImpl.getInstance().bindRegisterId(channel.application, channel.registerId);
+                PushImpl.getInstance().onRegIdReceived(channel.application, channel.registerId);
             }
         } else {
             PushLog.info("OPPO注册失败，code=" + responseCode + ",msg=" + registerID);

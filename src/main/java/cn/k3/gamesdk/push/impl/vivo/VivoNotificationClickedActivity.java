@@ -54,16 +54,16 @@ public class VivoNotificationClickedActivity extends Activity {
 		ClickInfo clickInfo = (ClickInfo) objArr[1];
 		
 		//上报点击事件
-		if(clickInfo.getType() == 2) {
+		if(clickInfo.getPushType() == 2) {
 			PushImpl.getInstance().reportStat(this, pushMessage.getTaskId(), 4);
 		}
 		
 		PushClickHandler.handleClick(this, pushMessage, clickInfo);
 		
-		if(clickInfo.getAction() == 1) {
-			PushUtils.startAppWithParam(this, clickInfo.getParam());
-		}else if(clickInfo.getAction() == 2){
-			PushUtils.openBrowser(this, clickInfo.getParam());
+		if(clickInfo.getClickType() == 1) {
+			PushUtils.openActivity(this, clickInfo.getTarget());
+		}else if(clickInfo.getClickType() == 2){
+			PushUtils.openLink(this, clickInfo.getTarget());
 		}
 		
 		finish();

@@ -90,8 +90,8 @@ public class XMPushChannel implements IPushChannel {
 	@Override
 	public void init(Activity activity) {
 		PushLog.debug("init -> MiPushClient.registerPush");
-		String appId = PushUtils.getMetaData(activity, "PUSH_XIAOMI_APP_ID").trim();
-		String appKey = PushUtils.getMetaData(activity, "PUSH_XIAOMI_APP_KEY").trim();
+		String appId = PushUtils.metaData(activity, "PUSH_XIAOMI_APP_ID").trim();
+		String appKey = PushUtils.metaData(activity, "PUSH_XIAOMI_APP_KEY").trim();
 		PushLog.debug("PUSH_XIAOMI_APP_ID=" + appId);
 		PushLog.debug("PUSH_XIAOMI_APP_KEY=" + appKey);
 		MiPushClient.registerPush(activity, appId, appKey);

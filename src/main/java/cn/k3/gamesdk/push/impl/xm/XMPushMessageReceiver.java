@@ -40,7 +40,7 @@ public class XMPushMessageReceiver extends PushMessageReceiver {
 		KKKPushMessage pushMessage = (KKKPushMessage) objs[0];
 		ClickInfo clickInfo = (ClickInfo) objs[1];
 		//上报展示事件
-		if(clickInfo.getType() == 2) {
+		if(clickInfo.getPushType() == 2) {
 			PushImpl.getInstance().reportStat(context, pushMessage.getTaskId(), 3);
 		}
 		if(PushUtils.shouldHandleArrived(context)) {
