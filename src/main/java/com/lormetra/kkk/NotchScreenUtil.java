@@ -4,13 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.Locale;
-
 public class NotchScreenUtil {
 
     /**
      * The active network as a short string: "none" when there is no connected network, else its
-     * type name in lower case ("wifi", "mobile", "ethernet", …).
+     * type: "wifi", "mobile", "ethernet" or "other".
      */
     public static String getNetState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -18,6 +16,15 @@ public class NotchScreenUtil {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase(Locale.ROOT);
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile";
+            case ConnectivityManager.TYPE_ETHERNET:
+                return "ethernet";
+            default:
+                return "other";
+        }
     }
 }
