@@ -15,9 +15,6 @@ public final class TaskManager {
     }
 
     public static void runTask(BaseTask task) {
-        if (task == null) {
-            throw new NullPointerException("task is null");
-        }
         try {
             task.execute();
         } catch (RuntimeException e) {
