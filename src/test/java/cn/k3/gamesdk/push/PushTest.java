@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -327,19 +328,22 @@ public class PushTest {
     public void oppoServicesOpenIntentsAndShowJsonMessages() throws Exception {
         Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/news"));
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(page, new ResolveInfo());
-        Robolectric.buildService(OppoDataMessageCallbackService.class,
-                new Intent().putExtra("content", page.toUri(Intent.URI_INTENT_SCHEME))).create().startCommand(0, 1);
-        assertEquals(page.getData(), shadowOf(app()).getNextStartedActivity().getData());
-
         String json = new JSONObject().put("title", "News").put("content", "Read").put("actionUrl", "https://example.com/n")
                 .toString();
-        Robolectric.buildService(OppoCompatibleDataMessageCallbackService.class,
-                new Intent().putExtra("content", json)).create().startCommand(0, 1);
-        Notification notification = onlyNotification();
-        assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE));
-        notification.contentIntent.send();
-        idle();
-        assertEquals(Uri.parse("https://example.com/n"), shadowOf(app()).getNextStartedActivity().getData());
+        for (Class<? extends Service> service : Arrays.asList(OppoDataMessageCallbackService.class,
+                OppoCompatibleDataMessageCallbackService.class)) {
+            Robolectric.buildService(service, new Intent().putExtra("content", page.toUri(Intent.URI_INTENT_SCHEME)))
+                    .create().startCommand(0, 1);
+            assertEquals(page.getData(), shadowOf(app()).getNextStartedActivity().getData());
+
+            Robolectric.buildService(service, new Intent().putExtra("content", json)).create().startCommand(0, 1);
+            Notification notification = onlyNotification();
+            assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE));
+            notification.contentIntent.send();
+            idle();
+            assertEquals(Uri.parse("https://example.com/n"), shadowOf(app()).getNextStartedActivity().getData());
+            ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        }
     }
 
     @Test
