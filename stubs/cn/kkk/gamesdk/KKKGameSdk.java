@@ -48,15 +48,12 @@ public class KKKGameSdk {
     KKKCallback extendCallback;
 
     // The last data each kind of call brought, kept so a test can see the call happened.
-    KKKGameInitInfo lastInitInfo;
     KKKGameRoleData lastRoleData;
     /** "roleCreate", "roleLogin" or "roleLevelUpdate": which call brought lastRoleData. */
     String lastRoleCall;
     KKKGameUserInfo lastUserInfo;
     KKKGameChargeInfo lastChargeInfo;
     long lastAgreementType;
-    int lastEvent;
-    String lastEventParams;
     /** Name given to the last extendFunctionExecute call, either form. */
     String lastExtendFunction;
     String lastExtendParams;
@@ -82,12 +79,7 @@ public class KKKGameSdk {
 
     public void init(Activity activity, KKKGameInitInfo info, KKKGameCallBack callBack) {
         Log.i(TAG, "init");
-        lastInitInfo = info;
         gameCallBack = callBack;
-        if (callBack == null) {
-            Log.w(TAG, "init: no callback to answer");
-            return;
-        }
         JSONObject result = new JSONObject();
         put(result, "age_level", AGE_LEVEL);
         callBack.initOnFinish(0, result.toString());
@@ -95,45 +87,24 @@ public class KKKGameSdk {
 
     public void login(Activity activity) {
         Log.i(TAG, "login: signing in a guest");
-        if (gameCallBack == null) {
-            Log.w(TAG, "login before init: no callback to answer");
-            return;
-        }
         gameCallBack.loginOnFinish(0, guestSignIn());
     }
 
     public void reLogin(Activity activity) {
         Log.i(TAG, "reLogin: signing in a new guest");
-        if (gameCallBack == null) {
-            Log.w(TAG, "reLogin before init: no callback to answer");
-            return;
-        }
         gameCallBack.reloginOnFinish(0, guestSignIn());
     }
 
     public void charge(Activity activity, KKKGameChargeInfo info) {
         lastChargeInfo = info;
-        if (info != null) {
-            Log.i(TAG, "charge: roleId=" + info.getRoleId() + " serverId=" + info.getServerId()
-                    + " product=" + info.getProductIdCp() + " amount=" + info.getAmount());
-        } else {
-            Log.i(TAG, "charge: no order");
-        }
-        if (gameCallBack == null) {
-            Log.w(TAG, "charge before init: no callback to answer");
-            return;
-        }
+        Log.i(TAG, "charge: roleId=" + info.getRoleId() + " serverId=" + info.getServerId()
+                + " product=" + info.getProductIdCp() + " amount=" + info.getAmount());
         gameCallBack.chargeOnFinish(CODE_UNAVAILABLE, "no billing service in this build: not paid");
     }
 
     public void checkUserInfo(Activity activity, KKKGameUserInfo info) {
         lastUserInfo = info;
-        if (info != null) {
-            Log.i(TAG, "checkUserInfo: userId=" + info.getUserId()
-                    + " deployId=" + info.getDeployId());
-        } else {
-            Log.i(TAG, "checkUserInfo: no user");
-        }
+        Log.i(TAG, "checkUserInfo: userId=" + info.getUserId() + " deployId=" + info.getDeployId());
     }
 
     // ---- role reports ----
@@ -153,8 +124,6 @@ public class KKKGameSdk {
     // ---- events ----
 
     public void onEvent(Activity activity, int event, String params) {
-        lastEvent = event;
-        lastEventParams = params;
         Log.i(TAG, "onEvent: " + event + " params=" + params);
     }
 
@@ -224,9 +193,7 @@ public class KKKGameSdk {
     public void openBindPhonePage(Activity activity, ICallback callback) {
         bindPhoneCallback = callback;
         Log.i(TAG, "openBindPhonePage");
-        if (callback != null) {
-            callback.onFailure("no phone binding service in this build", CODE_UNAVAILABLE);
-        }
+        callback.onFailure("no phone binding service in this build", CODE_UNAVAILABLE);
     }
 
     public boolean checkBindPhoneState() {
@@ -239,22 +206,16 @@ public class KKKGameSdk {
         permissionCallBack = callBack;
         List<String> granted = new ArrayList<String>();
         List<String> refused = new ArrayList<String>();
-        if (permissions != null) {
-            for (String permission : permissions) {
-                if (activity != null && permission != null
-                        && activity.checkPermission(permission, Process.myPid(), Process.myUid())
-                        == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(permission);
-                } else {
-                    refused.add(permission);
-                }
+        for (String permission : permissions) {
+            if (activity.checkPermission(permission, Process.myPid(), Process.myUid())
+                    == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            } else {
+                refused.add(permission);
             }
         }
         Log.i(TAG, "checkPermission: granted=" + granted + " refused=" + refused);
-        if (callBack != null) {
-            callBack.checkPermissionResult(granted.toArray(new String[0]),
-                    refused.toArray(new String[0]));
-        }
+        callBack.checkPermissionResult(granted.toArray(new String[0]), refused.toArray(new String[0]));
     }
 
     // ---- extension calls ----
@@ -279,9 +240,6 @@ public class KKKGameSdk {
         lastExtendParams = params;
         extendCallback = callback;
         Log.i(TAG, "extendFunctionExecute: " + name + " params=" + params);
-        if (callback == null) {
-            return;
-        }
         if ("share".equals(name)) {
             callback.onFailure("no share service in this build", CODE_UNAVAILABLE);
         } else {
@@ -294,12 +252,8 @@ public class KKKGameSdk {
     private void roleReport(String call, KKKGameRoleData data) {
         lastRoleCall = call;
         lastRoleData = data;
-        if (data != null) {
-            Log.i(TAG, call + ": roleId=" + data.getRoleId() + " serverId=" + data.getServerId()
-                    + " level=" + data.getRoleLevel() + " uid=" + data.getUid());
-        } else {
-            Log.i(TAG, call + ": no role data");
-        }
+        Log.i(TAG, call + ": roleId=" + data.getRoleId() + " serverId=" + data.getServerId()
+                + " level=" + data.getRoleLevel() + " uid=" + data.getUid());
     }
 
     /** A fresh guest sign-in result: a random auth code and the current time in seconds. */

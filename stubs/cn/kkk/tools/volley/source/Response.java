@@ -17,8 +17,7 @@ public final class Response {
         /** Volley's call: wraps the error and hands it to {@link #onErrorResponse(VolleyError)}. */
         @Override
         default void onErrorResponse(com.android.volley.VolleyError error) {
-            VolleyError wrapped = VolleyError.wrap(error);
-            onErrorResponse(wrapped);
+            onErrorResponse(new VolleyError(error));
         }
     }
 }

@@ -14,29 +14,20 @@ public class VolleyManager {
 
     private static VolleyManager instance;
 
-    private final Context context;
     private final RequestQueue requestQueue;
     private final ImageLoader imageLoader;
 
     private VolleyManager(Context context) {
-        this.context = context;
         requestQueue = Volley.newRequestQueue(context);
         imageLoader = new ImageLoader(requestQueue, new BitmapCache());
     }
 
     /**
-     * 取得应用的实例（持有ApplicationContext）；应用换了则换一个新的实例
+     * 取得应用的实例（持有ApplicationContext）
      */
     public static synchronized VolleyManager getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (appContext == null) {
-            appContext = context;
-        }
-        if (instance == null || instance.context != appContext) {
-            if (instance != null) {
-                instance.requestQueue.stop();
-            }
-            instance = new VolleyManager(appContext);
+        if (instance == null) {
+            instance = new VolleyManager(context.getApplicationContext());
         }
         return instance;
     }
