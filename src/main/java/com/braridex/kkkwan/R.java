@@ -286,8 +286,8 @@ public final class R {
     public static final class styleable {
         private styleable() {}
 
-        public static final int[] ViewPagerIndicator = { 2130837506 };
-        public static final int[] kkk_round_imageview = { 2130837504, 2130837505 };
+        public static final int[] ViewPagerIndicator = { 2130771970 };
+        public static final int[] kkk_round_imageview = { 2130771968, 2130771969 };
         public static final int ViewPagerIndicator_vpiTabPageIndicatorStyle = 0;
         public static final int kkk_round_imageview_radius = 0;
         public static final int kkk_round_imageview_type = 1;

@@ -51,7 +51,7 @@ public class MainAgent implements SDKInterface {
     public boolean hasAutoLogin = false;//是否自动登录了
     public boolean hasInvokeLoginView = false;//lua是否调过登录
 
-    private int statusCode = 0;
+    private int statusCode = -1;//-1 until initOnFinish answers
     private String TAG = "MainAgent";
     private boolean hasSDKLogin = false;
     private int ageLevel = 0;
@@ -94,8 +94,7 @@ public class MainAgent implements SDKInterface {
         KKKGameSdk.getInstance().init(activity, kkkGameInitInfo, new KKKGameCallBack() {
             @Override
             public void initOnFinish(int i, String result) {
-                // Kept so SDKinit can replay the init result to Lua later. It starts at 0, so
-                // SDKinit called before this callback arrives reports success.
+                // Kept so SDKinit can replay the init result to Lua later.
                 statusCode = i;
                 if (i == 0) {
                     Agent.singleton().callToLua(SDKEnum.initCallBack, "sucess");
@@ -465,6 +464,10 @@ public class MainAgent implements SDKInterface {
         KKKGameSdk.getInstance().onEvent(
                 activity, CommonEvent.SDK_EVENT_GAME_INIT_BEFORE, null);
         // Replays the result stored by initOnFinish. The INIT_OK event is sent only on success.
+        // Before init answers there is nothing to replay: initOnFinish tells Lua when it does.
+        if (statusCode == -1) {
+            return;
+        }
         if (statusCode == 0) {
             Agent.singleton().callToLua(SDKEnum.initCallBack, "sucess");
             KKKGameSdk.getInstance().onEvent(

@@ -168,6 +168,7 @@ public class PushApi {
     public static void reportMedia(String mediaReportUrl,Context activity){
         if(TextUtils.isEmpty(mediaReportUrl)) {
             Log.e("GamePush", "媒体上报日志为url为空");
+            return;
         }
         PushRequests.reportMedia(activity, mediaReportUrl);
 
