@@ -17,7 +17,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -204,14 +203,9 @@ public class PushServer {
         return form;
     }
 
+    /** A fresh 16-character AES key. */
     private static String randomKey() {
-        String base = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        SecureRandom random = new SecureRandom();
-        StringBuilder key = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
-            key.append(base.charAt(random.nextInt(base.length())));
-        }
-        return key.toString();
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
