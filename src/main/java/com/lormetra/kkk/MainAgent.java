@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -98,9 +99,8 @@ public class MainAgent implements SDKInterface {
                 statusCode = i;
                 if (i == 0) {
                     Agent.singleton().callToLua(SDKEnum.initCallBack, "sucess");
-                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
                         // Lua has already been told "sucess" before this parse. If the result is
                         // not JSON or has no age_level, ageLevel stays 0 and checkAgreementAge
                         // reports the view as not visible.
@@ -141,9 +141,8 @@ public class MainAgent implements SDKInterface {
                     KKKGameSdk.getInstance().onEvent(activity,
                             CommonEvent.SDK_EVENT_GAME_LOGIN_OK, null);
                     //登录成功
-                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
                         Agent.singleton().callToLua(SDKEnum.authCodeCallback, jsonObject.toString());
                         //每次登录成功后缓存登录成功时间
                         String timestamp = jsonObject.getString("timestamp");
@@ -365,7 +364,7 @@ public class MainAgent implements SDKInterface {
             String gender = jsobjData.getString("gender");//最好以字符串的形式传入
             String partyId = jsobjData.getString("partyid");//最好以字符串的形式传入
             String partyRoleId = jsobjData.optString("partyroleid");
-            String pname = jsobjData.getString("partyrolename");
+            String partyRoleName = jsobjData.getString("partyrolename");
             String partyName = jsobjData.getString("partyname");
             String professionId = jsobjData.optString("professionid");
             String profession = jsobjData.getString("profession");
@@ -389,7 +388,7 @@ public class MainAgent implements SDKInterface {
             data.setPartyId(partyId);
             data.setPartyName(partyName);
             data.setPartyRoleId(partyRoleId);
-            data.setPartyRoleName(pname);
+            data.setPartyRoleName(partyRoleName);
             data.setFriendList(null);//给null即可
 
             data.setUid(uid);
@@ -486,14 +485,14 @@ public class MainAgent implements SDKInterface {
         Log.i("checkUserInfo", userInfo.toString());
         try {
             String uid = userInfo.getString("userId");
-            int flag = userInfo.getInt("channelId");
+            int channelId = userInfo.getInt("channelId");
 
             KKKGameUserInfo kkkGameUserInfo = new KKKGameUserInfo();
             kkkGameUserInfo.setLoginStatus(true);
             kkkGameUserInfo.setUserId(uid);
             // channelId is passed as the deploy id. loginCallback goes to Lua only after the SDK
             // check call, and a JSON error means Lua gets nothing.
-            kkkGameUserInfo.setDeployId(flag);
+            kkkGameUserInfo.setDeployId(channelId);
             KKKGameSdk.getInstance().checkUserInfo(activity, kkkGameUserInfo);
             Agent.singleton().callToLua(SDKEnum.loginCallback, userInfo.toString());
         } catch (JSONException e) {
@@ -523,9 +522,8 @@ public class MainAgent implements SDKInterface {
     public int getUserAge() {
         // The extension result is unboxed. A null return throws NullPointerException, and a
         // non-Integer return throws ClassCastException.
-        Integer result = (Integer)
+        return (Integer)
                 KKKGameSdk.getInstance().extendFunctionExecute(activity, "getUserAge", null);
-        return result;
     }
 
 
@@ -697,7 +695,7 @@ public class MainAgent implements SDKInterface {
         }
         try { //检测taptap是否安装
             // Throws when the package is not installed, which leaves siFlag at 0.
-            activity.getPackageManager().getPackageInfo("com.taptap", 256);
+            activity.getPackageManager().getPackageInfo("com.taptap", PackageManager.GET_GIDS);
             siFlag = 1;
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 public class Agent {
     private Context context = null;
-    private SDKInterface msdkinterface = null;
-    private Handler mSDKHander = null;
+    private SDKInterface mSDKInterface = null;
+    private Handler mSDKHandler = null;
     private Activity activity = null;
     private static Agent mAgent;
     public InputMethodManager imm=null;
@@ -34,7 +34,7 @@ public class Agent {
      * constructor and must implement SDKInterface. Any failure, including ClassNotFound or
      * ClassCast, is logged and yields null.
      */
-    private SDKInterface creatAgent(String className) {
+    private SDKInterface createAgent(String className) {
         Class clazz = null;
         SDKInterface agent = null;
         try {
@@ -47,13 +47,12 @@ public class Agent {
         return agent;
     }
     /**
-     * Reads the manifest meta-data entry named by Key. It falls back to
+     * Reads the manifest meta-data entry named by key. It falls back to
      * "com.lormetra.kkk.MainAgent" when context is null, when the lookup throws (metaData null
      * included), or when the entry is missing.
      */
-    private String getClassName(Context context,String Key) {
+    private String getClassName(Context context,String key) {
         String className = null;
-        String key = Key;
         if(context != null) {
             try {
                 ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -77,10 +76,10 @@ public class Agent {
      * the fallback class name is used.
      */
     private synchronized SDKInterface getMainAgent() {
-        if (msdkinterface == null) {
-            msdkinterface = creatAgent(getClassName(context,"Agent"));
+        if (mSDKInterface == null) {
+            mSDKInterface = createAgent(getClassName(context,"Agent"));
         }
-        return msdkinterface;
+        return mSDKInterface;
     }
 
      /**
@@ -99,8 +98,8 @@ public class Agent {
      * setContext. That context is not stored.
      */
     synchronized public void createAgentInApplication(Context context) {
-        if (msdkinterface == null) {
-            msdkinterface = creatAgent(getClassName(context,"Agent"));
+        if (mSDKInterface == null) {
+            mSDKInterface = createAgent(getClassName(context,"Agent"));
         }
     }
 
@@ -137,15 +136,15 @@ public class Agent {
             Message msg = new Message();
             msg.what = 2;
             msg.obj = result.toString();
-            if (mSDKHander != null) {
-                mSDKHander.sendMessage(msg);
+            if (mSDKHandler != null) {
+                mSDKHandler.sendMessage(msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    public void setSDKHandler(Handler hander) {
-        mSDKHander = hander;
+    public void setSDKHandler(Handler handler) {
+        mSDKHandler = handler;
     }
 
 
@@ -323,10 +322,10 @@ public class Agent {
             agent.putPlayerData(params);
     }
 
-    public void openPrivacy(int nType) {
+    public void openPrivacy(int type) {
         SDKInterface agent = getMainAgent();
         if (agent != null)
-            agent.openPrivacy(nType);
+            agent.openPrivacy(type);
     }
 
     public void showAgreementView() {
@@ -428,14 +427,14 @@ public class Agent {
                                  Log.e("agent", "soft input del down");
                                  callToLua(SDKEnum.softInputEvent, "del");
                                  final MTestView editor = (MTestView) v;
-                                 editor.connection.onDelCLick();
+                                 editor.connection.onDelClick();
                                  return true;
                              }
                              return false;
                          }
                      });
-             ViewGroup.LayoutParams lParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-             activity.addContentView(testView, lParams2);
+             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+             activity.addContentView(testView, layoutParams);
          }
         // Raised and focused on every call, so the keyboard targets this view even after other
         // views were added or took focus.

@@ -24,7 +24,7 @@ public class MBaseInputConnection extends BaseInputConnection {
         getEditable().clear();
     }
 
-    public void onDelCLick() {
+    public void onDelClick() {
         Editable editable = getEditable();
         if (editable.length() > 0) {
             editable.delete(editable.length() - 1, editable.length());

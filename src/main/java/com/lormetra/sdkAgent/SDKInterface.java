@@ -42,7 +42,7 @@ public interface SDKInterface {
 	int checkForumEnable();
 	void showBindPhoneView();
 	void putPlayerData(JSONObject params);
-	void openPrivacy(int nType);
+	void openPrivacy(int type);
 	void showAgreementView();
 	void checkAgreementAge();
 	int getUserAge();
