@@ -43,10 +43,10 @@ public abstract class KKKPushReceiver extends BroadcastReceiver {
                     break;
                 case "onPushMessageClicked":
                     Log.v("GamePush", "callback onPushMessageClicked");
-                    KKKPushMessage message2 = new KKKPushMessage(intent);
+                    KKKPushMessage clickedMessage = new KKKPushMessage(intent);
                     ClickInfo clickInfo = new ClickInfo(intent);
                     if (clickInfo.getPushType() == 2) {
-                        PushImpl.getInstance().reportStat(context, message2.getTaskId(), 4);
+                        PushImpl.getInstance().reportStat(context, clickedMessage.getTaskId(), 4);
                     }
                     Log.v("GamePush", "callback onPushMessageClicked -> clickType=" + clickInfo.getClickType());
                     if (clickInfo.getClickType() == 1) {
@@ -56,22 +56,22 @@ public abstract class KKKPushReceiver extends BroadcastReceiver {
                     } else {
                         PushUtils.openPackage(context, clickInfo.getPackageName());
                     }
-                    onPushMessageClicked(context, message2);
+                    onPushMessageClicked(context, clickedMessage);
                     break;
                 case "onReceiveAlarmMessage":
                     Log.v("GamePush", "callback onReceiveAlarmMessage");
-                    KKKAlarmMessage message3 = new KKKAlarmMessage(intent);
+                    KKKAlarmMessage alarmMessage = new KKKAlarmMessage(intent);
                     if (PushUtils.shouldHandleArrived(context)) {
-                        onReceiveAlarmMessage(context, message3);
+                        onReceiveAlarmMessage(context, alarmMessage);
                     } else {
-                        new NotificationHelper().showAlarmNotification(context, message3);
+                        new NotificationHelper().showAlarmNotification(context, alarmMessage);
                     }
                     break;
                 case "onAlarmMessageClicked":
                     Log.v("GamePush", "callback onAlarmMessageClicked");
-                    KKKAlarmMessage message4 = new KKKAlarmMessage(intent);
-                    PushUtils.openPackage(context, message4.getPackageName());
-                    onAlarmMessageClicked(context, message4);
+                    KKKAlarmMessage clickedAlarmMessage = new KKKAlarmMessage(intent);
+                    PushUtils.openPackage(context, clickedAlarmMessage.getPackageName());
+                    onAlarmMessageClicked(context, clickedAlarmMessage);
                     break;
             }
         } catch (Exception e) {

@@ -80,7 +80,7 @@ public class PushImpl {
             return;
         }
         ArrayList<String> permissions = pushChannel.getDangerousPermissions();
-        if (permissions != null && Build.VERSION.SDK_INT >= 23) {
+        if (permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -165,12 +165,12 @@ public class PushApi {
         }
     }
 
-    public static void reportMedia(String mediaReportUrl,Context activity){
+    public static void reportMedia(String mediaReportUrl,Context context){
         if(TextUtils.isEmpty(mediaReportUrl)) {
             Log.e("GamePush", "媒体上报日志为url为空");
             return;
         }
-        PushRequests.reportMedia(activity, mediaReportUrl);
+        PushRequests.reportMedia(context, mediaReportUrl);
 
     }
 }

@@ -117,8 +117,6 @@ public class PushRequests {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if (TextUtils.isEmpty(response)) {
-                        }
                         Log.i("GamePush", "媒体上报返回数据：" + response);
                     }
                 },

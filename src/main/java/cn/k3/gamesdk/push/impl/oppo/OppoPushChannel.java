@@ -83,9 +83,9 @@ public class OppoPushChannel implements IPushChannel {
 
             PushLog.debug("OppoPushChannelImpl check -> OPPO推送配置PUSH_OPPO_ENABLE != true");
             return false;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             PushLog.debug("OppoPushChannelImpl check -> OPPO推送配置检查异常");
-            e2.printStackTrace();
+            e.printStackTrace();
             return false;
         }
     }

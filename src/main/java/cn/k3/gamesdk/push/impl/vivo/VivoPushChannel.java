@@ -34,7 +34,7 @@ public class VivoPushChannel implements IPushChannel {
 			return false;
 		}
 		
-		if(Build.VERSION.SDK_INT < 23) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			PushLog.info("VivoPushChannelImpl check -> 当前手机系统低于6.0，vivo推送服务SDK支持的最低android版本为Android 6.0");
 			return false;
 		}

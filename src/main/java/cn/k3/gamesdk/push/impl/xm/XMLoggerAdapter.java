@@ -6,7 +6,7 @@ import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 class XMLoggerAdapter implements LoggerInterface{
 		
-		XMLoggerAdapter(XMPushChannel obj) {
+		XMLoggerAdapter(XMPushChannel channel) {
 		}
 
 		@Override

@@ -48,16 +48,16 @@ public class XMNotificationClickedActivity extends Activity {
 			return;
 		}
 		Log.v("KKKGamePush", "onCreate -> 参数data = " + data);
-		Object[] objArr = MessageParser.parse(this, data);
-		if(objArr == null || objArr.length != 2) {
+		Object[] messages = MessageParser.parse(this, data);
+		if(messages == null || messages.length != 2) {
 			Log.e("KKKGamePush", "onCreate -> getKKKPushMessageFormJsonData返回为空");
 			PushUtils.launchApp(this);
 			finish();
 			return;
 		}
 		
-		KKKPushMessage pushMessage = (KKKPushMessage) objArr[0];
-		ClickInfo clickInfo = (ClickInfo) objArr[1];
+		KKKPushMessage pushMessage = (KKKPushMessage) messages[0];
+		ClickInfo clickInfo = (ClickInfo) messages[1];
 		
 		//上报点击事件
 		if(clickInfo.getPushType() == 2) {

@@ -54,8 +54,8 @@ public class XMPushChannel implements IPushChannel {
 				return false;
 			}else {
 				if(appKey instanceof String) {
-					String appIdString = (String) appKey;
-					if(TextUtils.isEmpty(appIdString)) {
+					String appKeyString = (String) appKey;
+					if(TextUtils.isEmpty(appKeyString)) {
 						PushLog.debug("XMPushChannelImpl check -> 小米推送配置PUSH_XIAOMI_APP_KEY值为空");
 						return false;
 					}

@@ -33,12 +33,12 @@ public class XMPushMessageReceiver extends PushMessageReceiver {
 	@Override
 	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
 		PushLog.debug("onNotificationMessageArrived is called. \r\n" + message.toString());
-		Object[] objs = MessageParser.parse(context, message.getContent());
-		if(objs == null || objs.length != 2) {
+		Object[] messages = MessageParser.parse(context, message.getContent());
+		if(messages == null || messages.length != 2) {
 			return ;
 		}
-		KKKPushMessage pushMessage = (KKKPushMessage) objs[0];
-		ClickInfo clickInfo = (ClickInfo) objs[1];
+		KKKPushMessage pushMessage = (KKKPushMessage) messages[0];
+		ClickInfo clickInfo = (ClickInfo) messages[1];
 		//上报展示事件
 		if(clickInfo.getPushType() == 2) {
 			PushImpl.getInstance().reportStat(context, pushMessage.getTaskId(), 3);
@@ -58,9 +58,9 @@ public class XMPushMessageReceiver extends PushMessageReceiver {
 		PushLog.debug("onReceiveRegisterResult is called. " + message.toString());
 		String command = message.getCommand();
 		String token = null;
-		List<String> lis = message.getCommandArguments();
-		if(lis != null && lis.size() > 0) {
-			token = (String) lis.get(0);
+		List<String> arguments = message.getCommandArguments();
+		if(arguments != null && arguments.size() > 0) {
+			token = arguments.get(0);
 		}
 		if ("register".equals(command)) {
 			if (message.getResultCode() == 0L) {
